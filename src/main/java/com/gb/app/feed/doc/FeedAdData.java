@@ -97,6 +97,7 @@ public class FeedAdData {
             @Override
             public void onAdFailed(String s) {
                 Log.e(TAG,"loadNewAd: onAdFailed: 广告加载失败:" + s);
+                future.completeExceptionally(new IllegalStateException(s));
             }
         });
     }

@@ -1,0 +1,14 @@
+// Stand-in for DCloud's WeChat sign-in callback activity, a sign-in service that is not rebuilt
+// here: it takes WeChat's callback and finishes, signing nobody in.
+package io.dcloud.feature.oauth.weixin;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class AbsWXCallbackActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
