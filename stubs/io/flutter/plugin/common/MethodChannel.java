@@ -30,6 +30,8 @@ public class MethodChannel {
     }
 
     public interface Result {
+        void success(Object result);
+
         void notImplemented();
     }
 }

@@ -32,7 +32,7 @@ public class MainActivity extends FlutterActivity {
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
         // 将该app注册到微信
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -61,6 +61,13 @@ public class MainActivity extends FlutterActivity {
         regToWx();
     }
     private IWXAPI api;
+    private BroadcastReceiver broadcastReceiver;
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
@@ -94,16 +101,20 @@ public class MainActivity extends FlutterActivity {
                         });
                     }
                 });
+                result.success(null);
             } else if (call.method.equals("openWechatTransferConfirm")) {
                 // Arguments must be non-null here, because toString on null throws.
                 String packages = call.arguments.toString();
                 int wxSdkVersion = api.getWXAppSupportAPI();
-                // When the installed WeChat reports a lower API level, no request is sent.
+                // When the installed WeChat reports a lower API level, no request is sent and Dart
+                // gets false.
                 if (wxSdkVersion >= 0x25020500) {
                     WXOpenBusinessView.Req req = new WXOpenBusinessView.Req();
                     req.businessType = "requestMerchantTransfer";
                     req.query = "mchId="+mchId+"&appId="+ APP_ID +"&package="+packages;
-                    Boolean.valueOf(api.sendReq(req));
+                    result.success(Boolean.valueOf(api.sendReq(req)));
+                } else {
+                    result.success(false);
                 }
             } else {
                 // Any other method name is reported back to Dart as not implemented.

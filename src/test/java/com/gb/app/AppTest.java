@@ -11,6 +11,7 @@ import com.open.ad.polyunion.LogConfig;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformView;
 
 import org.junit.After;
@@ -49,11 +50,21 @@ public abstract class AppTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** Dart calls a method on ad_event; true when the Java side answered notImplemented. */
-    protected boolean callFromDart(String method, Object arguments) {
-        boolean[] notImplemented = {false};
-        engine.getDartExecutor().callFromDart("ad_event", new MethodCall(method, arguments), () -> notImplemented[0] = true);
-        return notImplemented[0];
+    /** Dart calls a method on ad_event; the Java side's answer, "success(value)" or "notImplemented", or null. */
+    protected String callFromDart(String method, Object arguments) {
+        String[] answer = {null};
+        engine.getDartExecutor().callFromDart("ad_event", new MethodCall(method, arguments), new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                answer[0] = "success(" + result + ")";
+            }
+
+            @Override
+            public void notImplemented() {
+                answer[0] = "notImplemented";
+            }
+        });
+        return answer[0];
     }
 
     /** The calls the Java side made to Dart on ad_event, as "method(arguments)". */

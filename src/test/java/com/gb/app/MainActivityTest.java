@@ -1,7 +1,6 @@
 package com.gb.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,13 +37,14 @@ public class MainActivityTest extends AppTest {
         }
         assertTrue(refreshReceiver);
         // The ad_event handler is set: it takes the call and answers it.
-        assertTrue(callFromDart("unknown", null));
+        assertEquals("notImplemented", callFromDart("unknown", null));
     }
 
     @Test
     public void wechatTransferSendsNothingWithoutWeChat() {
         startApp();
-        assertFalse(callFromDart("openWechatTransferConfirm", "12345"));
+        // Dart's call is answered: nothing was sent.
+        assertEquals("success(false)", callFromDart("openWechatTransferConfirm", "12345"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

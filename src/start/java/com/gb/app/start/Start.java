@@ -19,6 +19,7 @@ import com.open.ad.polyunion.AdLog;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformView;
 
 import org.junit.Test;
@@ -143,8 +144,17 @@ public class Start {
     }
 
     private static void callFromDart(FlutterEngine engine, String method, Object arguments) {
-        engine.getDartExecutor().callFromDart("ad_event", new MethodCall(method, arguments),
-                () -> System.out.println("Dart got: ad_event " + method + " -> notImplemented"));
+        engine.getDartExecutor().callFromDart("ad_event", new MethodCall(method, arguments), new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                System.out.println("Dart got: ad_event " + method + " -> success(" + result + ")");
+            }
+
+            @Override
+            public void notImplemented() {
+                System.out.println("Dart got: ad_event " + method + " -> notImplemented");
+            }
+        });
     }
 
     /** Runs the main looper, delayed tasks included, until nothing is left to do. */

@@ -2,6 +2,7 @@ package com.gb.app.openad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -22,7 +23,7 @@ public class OpenAdConfigTest extends AppTest {
     @Test
     public void initAdAnswersDartThroughTheChannel() {
         startApp();
-        assertFalse(callFromDart("initAd", null));
+        assertNotEquals("notImplemented", callFromDart("initAd", null));
         idle();
         assertEquals(Collections.singletonList("initAdCallback(true)"), callsToDart());
     }

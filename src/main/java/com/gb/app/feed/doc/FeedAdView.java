@@ -20,6 +20,7 @@ public class FeedAdView extends FrameLayout {
     private NativeAdsResponse currentAd;
     private FeedAdData feedAdData;
     private NativeAd nativeAd;
+    private boolean destroyed;
 
     /**
      * Converts the 280dp design height to pixels. For example, density 2.75 gives round(770.0) =
@@ -61,6 +62,11 @@ public class FeedAdView extends FrameLayout {
         // thread.
         feedAdData.getFeedAd().thenAccept(ad -> activity.runOnUiThread(() -> {
             currentAd = ad;
+            // An ad that arrives after dispose is released at once.
+            if (destroyed) {
+                onDestroy();
+                return;
+            }
             ad.registerNativeClickableView(this, activity, this, null);
             updateAd(ad);
         })).exceptionally(throwable -> {
@@ -104,6 +110,7 @@ public class FeedAdView extends FrameLayout {
      * 释放广告资源
      */
     public void onDestroy() {
+        destroyed = true;
         // 清理当前广告视图
         if (currentAd != null) {
             currentAd.onDestroy();

@@ -100,7 +100,8 @@ public class VideoFeedAdViewFactory extends PlatformViewFactory {
         private NativeAd nativeAd;
         private boolean listenerBound = false;
         VideoFeedPlatformView(Context context, int width, int height) {
-            feedAdView = new VideoFeedAdView(context, activity, width, height);
+            // The view's layout takes pixels, the ad request takes dp.
+            feedAdView = new VideoFeedAdView(context, activity, Math.round(width * density), Math.round(height * density));
 
             AdRequestConfig adConfig = new AdRequestConfig.Builder()
                     .slotId("2324670")
@@ -151,6 +152,7 @@ public class VideoFeedAdViewFactory extends PlatformViewFactory {
             if (nativeAd != null) {
                 // Clearing the listener drops its reference to the disposed container.
                 try { nativeAd.setListener(null); } catch (Throwable ignore) {}
+                try { nativeAd.onDestroy(); } catch (Throwable ignore) {}
                 nativeAd = null;
             }
             listenerBound = false;
