@@ -416,9 +416,7 @@ public class AdFilter {
         contentView.findViewById(R.id.img_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onDismiss();
-                }
+                // dismiss() fires the dismiss listener set below, which calls onDismiss once.
                 bottomSheetDialog.dismiss();
             }
         });

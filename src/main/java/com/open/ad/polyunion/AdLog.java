@@ -36,12 +36,12 @@ public final class AdLog {
     }
 
     public static int logVerbose(String msg) {
-        if (!isLoggable(LEVEL_DEBUG)) return LEVEL_NONE;
+        if (!isLoggable(LEVEL_VERBOSE)) return LEVEL_NONE;
         return Log.v(TAG, msg);
     }
 
     public static int logVerbose(String msg, Throwable throwable) {
-        if (!isLoggable(LEVEL_DEBUG)) return LEVEL_NONE;
+        if (!isLoggable(LEVEL_VERBOSE)) return LEVEL_NONE;
         return Log.v(TAG, msg, throwable);
     }
 
@@ -117,7 +117,7 @@ public final class AdLog {
     }
 
     public static int logVerbose(Object... objs) {
-        if (!isLoggable(LEVEL_DEBUG)) return LEVEL_NONE;
+        if (!isLoggable(LEVEL_VERBOSE)) return LEVEL_NONE;
         return logVerbose(joinArgs(objs));
     }
 }

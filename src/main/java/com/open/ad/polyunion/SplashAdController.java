@@ -80,10 +80,11 @@ public class SplashAdController implements AdLifecycle, DspLoader.DspCallback, S
         this.requestId = OrientationUtil.getUniqueId();
         this.slotId = this.requestConfig.getSlotId();
         this.adContainer = this.requestConfig.getSplashContainer();
-        // Each call gets a new requestId and empties readyAds. The countdown timer is reused
-        // across calls.
+        // Each call gets a new requestId and new readyAds and pendingAds (a show nulls them). The
+        // countdown timer is reused across calls.
         requesting.set(true);
-        readyAds.clear();
+        readyAds = new ConcurrentHashMap<Float, AdBundle>();
+        pendingAds = new ConcurrentHashMap<Float, AdBundle>();
         if(adGroups!=null){
             adGroups.clear();
         }
@@ -271,7 +272,7 @@ public class SplashAdController implements AdLifecycle, DspLoader.DspCallback, S
             readyAds=null;
 
         } catch (Throwable e) {
-            // ignore
+            reportFailure("Show failed: " + e.getMessage());
         }
     }
 
@@ -563,10 +564,9 @@ public class SplashAdController implements AdLifecycle, DspLoader.DspCallback, S
                         if(readyAds.size() == 1 && winedSdkType == 1 && groupCount > 0 && this.adGroups != null && groupIndex < this.adGroups.size() - 1){
                             currentAds = this.adGroups.get(groupIndex + 1);
                             if(currentAds != null && currentAds.size() > 0 && adBundle.getSplashAd() != null && adBundle.getSplashAd().getAdItem().getPrice() < currentAds.get(0).getPrice()){
-                                // The bundle is keyed by maxPendingPrice, not by the winner's own
-                                // price, so promotePendingAds puts it back into readyAds under
-                                // that key.
-                                pendingAds.put(maxPendingPrice,adBundle);
+                                // The bundle is keyed by the winner's own price, so
+                                // promotePendingAds puts it back into readyAds under that key.
+                                pendingAds.put(adBundle.getSplashAd().getAdItem().getPrice(),adBundle);
                                 // currentAds already points at the next group while groupIndex
                                 // does not. Setting loadedCount to that group's size lets
                                 // requestNextDsp pass its check, move groupIndex onto that group
@@ -646,9 +646,10 @@ public class SplashAdController implements AdLifecycle, DspLoader.DspCallback, S
 
             @Override
             public void fail(int code, String msg) {
-                // When init fails, this item is only logged and no SplashAd is created for it
-                // here.
+                // When init fails, no SplashAd is created for this item; it reports as a failed
+                // source, so its group can still complete.
                 Log.i("初始化第三方 initDspSDK 出错" + info.getSdk() + "----" + msg);
+                onSourceResult(info, null, msg, false, 0);
             }
         });
     }
@@ -680,8 +681,8 @@ public class SplashAdController implements AdLifecycle, DspLoader.DspCallback, S
                     maxPendingPrice = aFloat;
                 }
             }
-            pendingAds.clear();
         }
+        pendingAds.clear();
     }
     /**
      * Tells each ready ad whether it won: only the entry whose key equals topPrice gets true.

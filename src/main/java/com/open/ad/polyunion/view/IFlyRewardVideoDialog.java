@@ -92,7 +92,9 @@ public class IFlyRewardVideoDialog extends Dialog {
      * isComplete stays true, so focus changes still do not pause or restart a replay.
      */
     public void onVideoReplay() {
+        videoCover.setVisibility(View.GONE);
         skipTv.setVisibility(View.VISIBLE);
+        closeImg.setVisibility(View.GONE);
     }
 
     @Override

@@ -90,8 +90,10 @@ import com.zj.zjsdk.api.v2.nativead.ZJNativeAd;
 import com.zj.zjsdk.api.v2.nativead.ZJNativeAdLoadListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -404,9 +406,10 @@ public abstract class NativeObject {
         final List<NativeAdsResponse> adList = new ArrayList<>();
         AdEventTracker.getInstance().reportRequest(adInfo);
         // The one-element array lets the anonymous listener replace the current response. The
-        // render, exposure, click and close callbacks all go to whichever response was built last,
-        // not to the view that fired them.
+        // render, exposure, click and close callbacks go to the response built for the view that
+        // fired them.
         final NativeAdsResponse[] responses = new NativeAdsResponse[1];
+        final Map<NativeExpressADView, NativeAdsResponse> viewResponses = new HashMap<>();
         NativeExpressAD.NativeExpressADListener listener = new NativeExpressAD.NativeExpressADListener() {
 
             @Override
@@ -482,6 +485,7 @@ public abstract class NativeObject {
                     // responses pass 1.
                     responses[0].setGDTDownloadConfirmDialogDismissListener(0);
                     adList.add(responses[0]);
+                    viewResponses.put(expressADView, responses[0]);
                 }
 
                 //上报sdk 请求成功
@@ -497,14 +501,14 @@ public abstract class NativeObject {
 
             @Override
             public void onRenderSuccess(NativeExpressADView adView) {
-                // Assumes onADLoaded has already stored a response before the SDK reports a
-                // render.
-                responses[0].onRenderSuccess(adView);
+                // Assumes onADLoaded has already stored a response for this view before the SDK
+                // reports a render.
+                viewResponses.get(adView).onRenderSuccess(adView);
             }
 
             @Override
             public void onRenderFail(NativeExpressADView adView) {
-                responses[0].onRenderFail(adView);
+                viewResponses.get(adView).onRenderFail(adView);
                 if (adInfo.getAdTypeFlag() == 2) {
                     // On adTypeFlag 2 slots, a render failure sends a loss notice with reason 2,
                     // where the bidding loss above sends reason 1. The price is the slot value
@@ -515,19 +519,19 @@ public abstract class NativeObject {
 
             @Override
             public void onADExposure(NativeExpressADView adView) {
-                responses[0].onADExposure(adView);
+                viewResponses.get(adView).onADExposure(adView);
                 // For express ads the win notice goes out at exposure, using the view's own ECPM.
                 adView.sendWinNotification(adView.getECPM());
             }
 
             @Override
             public void onADClicked(NativeExpressADView adView) {
-                responses[0].onADClicked(adView);
+                viewResponses.get(adView).onADClicked(adView);
             }
 
             @Override
             public void onADClosed(NativeExpressADView adView) {
-                responses[0].onADClosed(adView);
+                viewResponses.get(adView).onADClosed(adView);
             }
 
             @Override
@@ -1482,6 +1486,7 @@ public abstract class NativeObject {
                             Log.i("MX NativeSelfRenderAD onADLoaded" + msg);
 
                             AdEventTracker.getInstance().reportLoadSuccess(dspInfo);
+                            fillRequestInfo(requestInfo, dspInfo, msg);
                             notifyFailure(requestInfo, msg);
                             return;
                         } else {
@@ -1590,9 +1595,9 @@ public abstract class NativeObject {
 
                 AdEventTracker.getInstance().reportLoadSuccess(adInfo);
                 if (adInfo.getAdTypeFlag() == 2 && adInfo.getBiddingFlag() == 1) {
-                    if (adInfo.getEcpm() / 100f < adInfo.getCompetitorPrice() || adInfo.getEcpm() / 100f < adInfo.getFloorPrice()) {
+                    if (adInfo.getEcpm() < adInfo.getCompetitorPrice() || adInfo.getEcpm() < adInfo.getFloorPrice()) {
                         String msg = "Bidding failure";
-                        if (adInfo.getEcpm() / 100f < adInfo.getFloorPrice()) {
+                        if (adInfo.getEcpm() < adInfo.getFloorPrice()) {
                             msg = "Bidding failure :竞价价格小于最低价";
                         }
                         Log.i("wind NativeAd onADLoaded" + msg);
@@ -2175,7 +2180,7 @@ public abstract class NativeObject {
                                 notifyFailure(requestInfo, msg);
                                 return;
                             } else {
-                                data.setBidEcpm(data.getECPM() / 100);
+                                data.setBidEcpm(data.getECPM());
                                 adInfo.setBidSuccess(true);
                             }
                         }
@@ -2308,7 +2313,7 @@ public abstract class NativeObject {
                                 notifyFailure(requestInfo, msg);
                                 return;
                             } else {
-                                data.setBidEcpm(data.getECPM() / 100);
+                                data.setBidEcpm(data.getECPM());
                                 dspInfo.setBidSuccess(true);
                             }
                         }
@@ -2420,7 +2425,7 @@ public abstract class NativeObject {
                                         notifyFailure(requestInfo, msg);
                                         return;
                                     } else {
-                                        data.setBidEcpm(data.getECPM() / 100);
+                                        data.setBidEcpm(data.getECPM());
                                         dspInfo.setBidSuccess(true);
                                     }
                                 }
@@ -2785,7 +2790,7 @@ public abstract class NativeObject {
             @Override
             public void onAdClose(NativeAdInfo info) {
                 if (responses != null && responses.size() > 0) {
-                    AdEventTracker.getInstance().reportClick(dspInfo);
+                    AdEventTracker.getInstance().reportClose(dspInfo);
                     responses.get(0).getNativeActionListener().onAdClose("");
                 }
             }
@@ -3234,7 +3239,7 @@ public abstract class NativeObject {
             @Override
             public void onClose() {
                 if (responses != null && responses.size() > 0) {
-                    AdEventTracker.getInstance().reportClick(adInfo);
+                    AdEventTracker.getInstance().reportClose(adInfo);
                     responses.get(0).getNativeActionListener().onAdClose("");
                 }
             }

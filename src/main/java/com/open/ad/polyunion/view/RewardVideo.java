@@ -758,7 +758,6 @@ public final void loadBwtAd(){
        if(takuAd==null){
            takuAd = new ATRewardVideoAd(context, adItem.getSlotId());
        }
-       takuAd.load();
        takuAd.setAdListener(new ATRewardVideoListener() {
            @Override
            public void onRewardedVideoAdLoaded() {
@@ -873,6 +872,7 @@ public final void loadBwtAd(){
                listener.onAdReward();
            }
        });
+       takuAd.load();
    }
     public final void loadBaiduAd() {
         Log.i("BaiduSDK RewardAd 开始请求");
@@ -1138,9 +1138,9 @@ public final void loadBwtAd(){
                         // above the floor are marked as won.
                         for (ITanxRewardExpressAd ad : list) {
                             TanxBiddingInfo tanxBiddingInfo = ad.getBiddingInfo();
-                            // This is integer division. A bid price of 1999 gives 19, not 19.99,
-                            // before it is compared with the float floor.
-                            if (ad.getBidInfo().getBidPrice() / 100L >=  adItem.getBidFloor() ) {
+                            // A bid price of 1999 gives 19.99 before it is compared with the
+                            // float floor.
+                            if (ad.getBidInfo().getBidPrice() / 100f >=  adItem.getBidFloor() ) {
                                 tanxBiddingInfo.setBidResult(true);
                             }
                             ad.setBiddingResult(tanxBiddingInfo);
@@ -2423,6 +2423,9 @@ public final void loadBwtAd(){
                 baiduAd=null;
             } else if (tanxAd != null) {
                 tanxAd=null;
+                if (tanxLoader != null) {
+                    tanxLoader.destroy();
+                }
             } else if (tanxLoader != null) {
                 tanxLoader.destroy();
                 tanxAd=null;
