@@ -108,11 +108,11 @@ public class MainActivity extends FlutterActivity {
                 int wxSdkVersion = api.getWXAppSupportAPI();
                 // When the installed WeChat reports a lower API level, no request is sent and Dart
                 // gets false.
-                if (wxSdkVersion >= 0x25020500) {
+                if (wxSdkVersion >= com.tencent.mm.opensdk.constants.Build.OPEN_BUSINESS_VIEW_SDK_INT) {
                     WXOpenBusinessView.Req req = new WXOpenBusinessView.Req();
                     req.businessType = "requestMerchantTransfer";
                     req.query = "mchId="+mchId+"&appId="+ APP_ID +"&package="+packages;
-                    result.success(Boolean.valueOf(api.sendReq(req)));
+                    result.success(api.sendReq(req));
                 } else {
                     result.success(false);
                 }

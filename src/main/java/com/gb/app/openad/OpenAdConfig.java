@@ -46,8 +46,7 @@ public class OpenAdConfig {
                         if (prefs.contains("isRecommendAd")) {
                             // The default true is never used here, because contains() was checked
                             // above.
-                            Boolean isRecommend = prefs.getBoolean("isRecommendAd", true);
-                            return isRecommend;
+                            return prefs.getBoolean("isRecommendAd", true);
                         }
                         return null;
                     }

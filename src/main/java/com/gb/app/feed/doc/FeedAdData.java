@@ -20,7 +20,7 @@ public class FeedAdData {
 
     // 广告缓存队列
     private static final LinkedList<NativeAdsResponse> ads = new LinkedList<>();
-    private NativeAd nativeAds;
+    private NativeAd nativeAd;
     private final Activity activity;
     private final String TAG = "DocFeedAdData";
 
@@ -64,8 +64,8 @@ public class FeedAdData {
                 .build();
 
         // This field is overwritten on each cache miss and holds only the most recent NativeAd.
-        nativeAds = new NativeAd(activity, adConfig);
-        nativeAds.setListener(new NativeAdsListener() {
+        nativeAd = new NativeAd(activity, adConfig);
+        nativeAd.setListener(new NativeAdsListener() {
             /**
              * 广告加载成功回调
              * @param list 信息可用的广告列表

@@ -94,7 +94,7 @@ public class FeedAdView extends FrameLayout {
                 // 清除之前的广告视图
                 removeAllViews();
                 // 添加新的广告视图
-                addView(adView, new LayoutParams(-1, -1));
+                addView(adView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
                 // express 广告添加后调用 render 渲染
                 if (ad.isExpressAd()) {

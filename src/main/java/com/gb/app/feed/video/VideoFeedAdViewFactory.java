@@ -61,8 +61,8 @@ public class VideoFeedAdViewFactory extends PlatformViewFactory {
         // 默认使用屏幕尺寸
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // The defaults are physical pixels, the same unit the args are taken to be in.
-        double defaultWidth = metrics.widthPixels;
-        double defaultHeight = metrics.heightPixels;
+        double widthPx = metrics.widthPixels;
+        double heightPx = metrics.heightPixels;
 
         // 从参数中解析宽度，失败时使用默认值
         Object widthObj = argsMap.get("width");
@@ -70,7 +70,7 @@ public class VideoFeedAdViewFactory extends PlatformViewFactory {
             try {
                 // Anything whose toString parses as a double is accepted, such as 360 or "360.5".
                 // An unparsable value silently keeps the screen default.
-                defaultWidth = Double.parseDouble(widthObj.toString());
+                widthPx = Double.parseDouble(widthObj.toString());
             } catch (Exception e) {
             }
         }
@@ -79,15 +79,15 @@ public class VideoFeedAdViewFactory extends PlatformViewFactory {
         Object heightObj = argsMap.get("height");
         if (heightObj != null) {
             try {
-                defaultHeight = Double.parseDouble(heightObj.toString());
+                heightPx = Double.parseDouble(heightObj.toString());
             } catch (Exception e) {
             }
         }
 
         // Converts pixels to dp, rounding half up for non-negative sizes. For example, 1080 px at
         // density 3.0 gives 360, and 1000 px at 2.75 gives 363.6 + 0.5, truncated to 364.
-        int widthDp = (int) ((defaultWidth / density) + 0.5);
-        int heightDp = (int) ((defaultHeight / density) + 0.5);
+        int widthDp = (int) ((widthPx / density) + 0.5);
+        int heightDp = (int) ((heightPx / density) + 0.5);
 
         return new VideoFeedPlatformView(context, widthDp, heightDp);
     }
