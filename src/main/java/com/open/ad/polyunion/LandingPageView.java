@@ -59,7 +59,7 @@ public class LandingPageView extends LinearLayout implements AdWebView.WebNaviga
         rootLayout.setId(View.generateViewId());
         // Sizes are dp times density, truncated to int. At density 2.0 the bar is 100 px tall, the
         // close button 50 px square and its left margin 30 px.
-        LinearLayout.LayoutParams rootLp = new LayoutParams((int) LayoutParams.MATCH_PARENT, (int) (50 * DeviceInfoUtil.getDisplayMetrics(activity).density));
+        LinearLayout.LayoutParams rootLp = new LayoutParams(LayoutParams.MATCH_PARENT, (int) (50 * DeviceInfoUtil.getDisplayMetrics(activity).density));
         addView(rootLayout, rootLp);
         //关闭按钮
         closeButton = new ImageView(activity);
@@ -78,10 +78,10 @@ public class LandingPageView extends LinearLayout implements AdWebView.WebNaviga
         final int maxProgress = 100;
         progressBar.setMax(maxProgress);
         ColorDrawable backgroundDrawable = new ColorDrawable(0xffe0e0e0);
-        ColorDrawable greenDrawable = new ColorDrawable(0xff00ffff);
+        ColorDrawable cyanDrawable = new ColorDrawable(0xff00ffff);
         Drawable[] drawables = new Drawable[3];
         drawables[0] = backgroundDrawable;
-        drawables[1] = new ScaleDrawable(greenDrawable, Gravity.LEFT, 1, 1);
+        drawables[1] = new ScaleDrawable(cyanDrawable, Gravity.LEFT, 1, 1);
         int[] colors = new int[]{0xfffed101, 0xfffe7901};
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
         drawables[2] = new ScaleDrawable(gradientDrawable, Gravity.LEFT | Gravity.FILL_VERTICAL, 1, 1);

@@ -495,14 +495,14 @@ public class SplashAdController implements AdLifecycle, DspLoader.DspCallback, S
     }
 
     @Override
-    public void onAdReady(int timeBack) {
+    public void onAdReady(int eCPM) {
         Log.i("onAdReady"+(loadedCount >= currentAds.size()));
         // The ready callback passes through only once every item in the current group has
         // reported.
         if(loadedCount >= currentAds.size()){
             Log.i("onAdReady"+(listener!=null));
             if (listener != null) {
-                listener.onAdReady(timeBack);
+                listener.onAdReady(eCPM);
             }
         }
     }
@@ -551,17 +551,17 @@ public class SplashAdController implements AdLifecycle, DspLoader.DspCallback, S
                     if(dspInfos.getRequestMode() == 2){
                         promotePendingAds(adInfo);
                         AdBundle adBundle = readyAds.get(topPrice);
-                        int winedSdkType = 0;
+                        int winnerBidType = 0;
                         SplashAd splashAd;
                         AdItem winAdItem;
                         if(adBundle != null && (splashAd = adBundle.getSplashAd()) != null && (winAdItem = splashAd.getAdItem()) != null){
-                            winedSdkType = winAdItem.getBidType();
+                            winnerBidType = winAdItem.getBidType();
                         }
                         // In request mode 2, a single ready bid-type-1 winner that is cheaper than
                         // the first item of the next group is not shown yet. It is parked in
                         // pendingAds and the next group is loaded. Example: the winner is at 8 and
                         // the next group starts at 10, so group groupIndex+1 is requested.
-                        if(readyAds.size() == 1 && winedSdkType == 1 && groupCount > 0 && this.adGroups != null && groupIndex < this.adGroups.size() - 1){
+                        if(readyAds.size() == 1 && winnerBidType == 1 && groupCount > 0 && this.adGroups != null && groupIndex < this.adGroups.size() - 1){
                             currentAds = this.adGroups.get(groupIndex + 1);
                             if(currentAds != null && currentAds.size() > 0 && adBundle.getSplashAd() != null && adBundle.getSplashAd().getAdItem().getPrice() < currentAds.get(0).getPrice()){
                                 // The bundle is keyed by the winner's own price, so
