@@ -31,7 +31,7 @@ public class IFlyRewardVideoDialog extends Dialog {
     private boolean isComplete = false;
     private boolean isPlaying = false;
 
-    public IFlyRewardVideoDialog(Context context, IFLYVideoAd mIFlyVideoAd, String videoCoverImage, RewardVideoListener2 listener) {
+    public IFlyRewardVideoDialog(Context context, IFLYVideoAd mIFlyVideoAd, String videoCoverImage, DialogListener listener) {
         super(context, R.style.CPolyTTBannerDisLikeDialogStyle);
         this.mIFlyVideoAd = mIFlyVideoAd;
 
@@ -137,7 +137,7 @@ public class IFlyRewardVideoDialog extends Dialog {
         show();
     }
 
-    public interface RewardVideoListener2 {
+    public interface DialogListener {
 
         void onSkip();
 

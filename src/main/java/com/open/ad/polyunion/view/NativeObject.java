@@ -136,17 +136,17 @@ public abstract class NativeObject {
      * config are not seen by these fields. requestConfig itself is still read during loads, for
      * example isNativeAd and isShowDownloadConfirmDialog.
      */
-    public NativeObject(AdRequestConfig builder, AdDataCenter.AdItem item, boolean multiAdAllowed) {
+    public NativeObject(AdRequestConfig config, AdDataCenter.AdItem item, boolean multiAdAllowed) {
         this.multiAdAllowed = multiAdAllowed;
-        requestConfig = builder;
+        requestConfig = config;
         slotInfo = item;
-        heightDp = builder.getHeightDp();
-        widthDp = builder.getWidthDp();
-        videoAutoPlayPolicy = builder.getVideoAutoPlayPolicy();
-        requestAdCount = builder.getRequestAdCount();
-        videoVoiceOn = builder.isVideoVoiceOn();
-        confirmDownloadWhenNoWifi = builder.confirmDownloadWhenNoWifi();
-        adDetailPageEnabled = builder.isAdDetailPageEnabled();
+        heightDp = config.getHeightDp();
+        widthDp = config.getWidthDp();
+        videoAutoPlayPolicy = config.getVideoAutoPlayPolicy();
+        requestAdCount = config.getRequestAdCount();
+        videoVoiceOn = config.isVideoVoiceOn();
+        confirmDownloadWhenNoWifi = config.confirmDownloadWhenNoWifi();
+        adDetailPageEnabled = config.isAdDetailPageEnabled();
     }
 
     /**
@@ -687,13 +687,13 @@ public abstract class NativeObject {
                             float reportEcpm = ecpm / 100f;
                             dspInfo.setEcpm(reportEcpm);
                             if (reportEcpm < dspInfo.getCompetitorPrice() || reportEcpm < dspInfo.getFloorPrice()) {
-                                String msgs = "Bidding failure";
+                                String msg = "Bidding failure";
                                 if (reportEcpm < dspInfo.getFloorPrice()) {
-                                    msgs = "Bidding failure :竞价价格小于最低价";
+                                    msg = "Bidding failure :竞价价格小于最低价";
                                 }
-                                Log.i("TT onADLoaded: " + msgs);
-                                fillRequestInfo(requestInfo, dspInfo, msgs);
-                                notifyFailure(requestInfo, msgs);
+                                Log.i("TT onADLoaded: " + msg);
+                                fillRequestInfo(requestInfo, dspInfo, msg);
+                                notifyFailure(requestInfo, msg);
                                 return;
                             }
 
@@ -1660,10 +1660,10 @@ public abstract class NativeObject {
             }
 
             @Override
-            public void onNativeAdLoaded(com.bbt.zmsdk.api.mixNative.NativeAd dspInfo) {
+            public void onNativeAdLoaded(com.bbt.zmsdk.api.mixNative.NativeAd bbtAd) {
                 try {
                     cancelTimeout();
-                    if (dspInfo == null) {
+                    if (bbtAd == null) {
                         AdEventTracker.getInstance().reportLoadFailure(adInfo, "40000", "onFeedAdLoad: ads null");
                         if (callbackDone.get()) {
                             return;
@@ -1679,24 +1679,24 @@ public abstract class NativeObject {
                                 adInfo.setPriceFlag(3);
                                 // Dividing by 100.0 in double keeps the fraction; for example,
                                 // 1234 becomes 12.34.
-                                adInfo.setEcpm((float) (dspInfo.getECPM() / 100.0));
+                                adInfo.setEcpm((float) (bbtAd.getECPM() / 100.0));
                             }
                         }
                     }
                     if (adInfo.getAdTypeFlag() == 2 && adInfo.getBiddingFlag() == 1) {
 
-                        float reportEcpm = 0;
-                        // A price of 0 or below leaves reportEcpm at 0, which fails against any
+                        float ecpm = 0;
+                        // A price of 0 or below leaves ecpm at 0, which fails against any
                         // positive competitor or floor price.
-                        if (dspInfo.getECPM() > 0) {
-                            reportEcpm = (float) (dspInfo.getECPM() / 1);
-                            adInfo.setEcpm(reportEcpm / 100f);
+                        if (bbtAd.getECPM() > 0) {
+                            ecpm = (float) bbtAd.getECPM();
+                            adInfo.setEcpm(ecpm / 100f);
                         }
 
-                        float reportEcpm1 = reportEcpm / 100f;
-                        if (reportEcpm1 < adInfo.getCompetitorPrice() || reportEcpm1 < adInfo.getFloorPrice()) {
+                        float reportEcpm = ecpm / 100f;
+                        if (reportEcpm < adInfo.getCompetitorPrice() || reportEcpm < adInfo.getFloorPrice()) {
                             String objectMsg = "Bidding failure";
-                            if (reportEcpm1 < adInfo.getFloorPrice()) {
+                            if (reportEcpm < adInfo.getFloorPrice()) {
                                 objectMsg = "Bidding failure :竞价价格小于最低价";
                             }
                             Log.i("loadBBSNativeAd NativeSelfRenderAD onADLoaded" + objectMsg);
@@ -1713,7 +1713,7 @@ public abstract class NativeObject {
                     responses = new ArrayList<>();
 
                     // BBT delivers a single ad per load, so exactly one response is built.
-                    NativeAdsResponse response = NativeAdsResponse.newInstance(mContext, dspInfo, adInfo, requestConfig);
+                    NativeAdsResponse response = NativeAdsResponse.newInstance(mContext, bbtAd, adInfo, requestConfig);
                     responses.add(response);
                     //上报sdk 请求成功
                     AdEventTracker.getInstance().reportLoadSuccess(adInfo);
@@ -1788,7 +1788,7 @@ public abstract class NativeObject {
                 .build();
 
         BaiduNativeManager mBaiduNativeManager = new BaiduNativeManager(mContext, adInfo.getSlotId());
-        BaiduNativeManager.ExpressAdListener mLstner = new BaiduNativeManager.ExpressAdListener() {
+        BaiduNativeManager.ExpressAdListener expressAdListener = new BaiduNativeManager.ExpressAdListener() {
             /**
              * 原生广告加载失败时触发
              */
@@ -1937,7 +1937,7 @@ public abstract class NativeObject {
             }
         };
 
-        mBaiduNativeManager.loadExpressAd(adRequestParameters, mLstner);
+        mBaiduNativeManager.loadExpressAd(adRequestParameters, expressAdListener);
     }
 
 
@@ -2593,10 +2593,10 @@ public abstract class NativeObject {
         unifiedAD.setAdListener(new UnifiedADListener() {
 
             /** 拉取广告成功 */
-            public void onADLoaded(UnifiedAdInfo adInfo1) {
+            public void onADLoaded(UnifiedAdInfo unifiedAdInfo) {
                 cancelTimeout();
 
-                if (adInfo1 == null) {
+                if (unifiedAdInfo == null) {
                     AdEventTracker.getInstance().reportLoadFailure(adInfo, "40000", "BWT onFeedAdLoad adList null");
                     if (callbackDone.get()) {
                         return;
@@ -2631,7 +2631,7 @@ public abstract class NativeObject {
 
                 Log.i("BWT loadBWTSelfRenderAd onADLoaded 请求成功" + adInfo.getEcpm());
                 responses = new ArrayList<>();
-                NativeAdsResponse response = NativeAdsResponse.newInstance(mContext, adInfo1, adInfo, requestConfig, 1);
+                NativeAdsResponse response = NativeAdsResponse.newInstance(mContext, unifiedAdInfo, adInfo, requestConfig, 1);
 
                 if (response == null) {
                     return;
@@ -2640,13 +2640,13 @@ public abstract class NativeObject {
                 responses.add(response);
                 // Title, image and description are copied into the slot once the response exists.
                 // The first image-list entry wins over imgUrl.
-                adInfo.setTitle(adInfo1.getTitle()); //广告标题
-                if (adInfo1.getImgList() != null && adInfo1.getImgList().size() > 0) {
-                    adInfo.setImageUrl((String) adInfo1.getImgList().get(0)); //广告图片
-                } else if (!TextUtils.isEmpty(adInfo1.getImgUrl())) {
-                    adInfo.setImageUrl(adInfo1.getImgUrl()); //广告图片
+                adInfo.setTitle(unifiedAdInfo.getTitle()); //广告标题
+                if (unifiedAdInfo.getImgList() != null && unifiedAdInfo.getImgList().size() > 0) {
+                    adInfo.setImageUrl((String) unifiedAdInfo.getImgList().get(0)); //广告图片
+                } else if (!TextUtils.isEmpty(unifiedAdInfo.getImgUrl())) {
+                    adInfo.setImageUrl(unifiedAdInfo.getImgUrl()); //广告图片
                 }
-                adInfo.setDescription(adInfo1.getDesc()); //广告简介
+                adInfo.setDescription(unifiedAdInfo.getDesc()); //广告简介
 
 
                 fillRequestInfo(requestInfo, adInfo, "success");

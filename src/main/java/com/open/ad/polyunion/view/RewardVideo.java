@@ -162,7 +162,7 @@ public class RewardVideo {
         // The timer starts before the load is dispatched, so time spent queued on
         // BackgroundExecutor2 counts toward the timeout.
         adItem.markRequestStart();
-        addReport(adItem);
+        startTimeoutTimer(adItem);
         BackgroundExecutor2.execute(new Runnable() {
             @Override
             public void run() {
@@ -234,7 +234,7 @@ public class RewardVideo {
 
 
     // 启动加载超时计时器
-    public final void addReport(AdItem adItem){
+    public final void startTimeoutTimer(AdItem adItem){
         if(adItem==null){
             return;
         }
@@ -322,14 +322,14 @@ public class RewardVideo {
                         // "Bidding failure"; a floor of 18 fails with the floor reason, which wins
                         // whenever the price is under the floor.
                         if (adItem.getBidType() == 2 && adItem.getSettleType() == 1 && qmAd != null) {
-                            float LowestEcpm=adItem.getEcpm();
+                            float rawEcpm=adItem.getEcpm();
                             if (qmAd.getECPM() >0) {
-                                LowestEcpm=qmAd.getECPM();
-                                adItem.setEcpm(LowestEcpm/100f);
+                                rawEcpm=qmAd.getECPM();
+                                adItem.setEcpm(rawEcpm/100f);
                             }
-                            if (LowestEcpm/100f < adItem.getWinPrice() ||
-                                    LowestEcpm/100f < adItem.getBidFloor()) {
-                                String failedReason = LowestEcpm/100f <  adItem.getBidFloor() ? "Bidding failure :竞价价格小于最低价" : "Bidding failure";
+                            if (rawEcpm/100f < adItem.getWinPrice() ||
+                                    rawEcpm/100f < adItem.getBidFloor()) {
+                                String failedReason = rawEcpm/100f <  adItem.getBidFloor() ? "Bidding failure :竞价价格小于最低价" : "Bidding failure";
                                 // reportLoaded is recorded even for a lost bid, since the ad
                                 // itself did load.
                                 AdEventTracker.getInstance().reportLoaded(adItem);
@@ -687,14 +687,14 @@ public final void loadBwtAd(){
                     adItem.setEcpm(zjAd.getECPM()/100f);
                 }
                 if (adItem.getBidType() == 2 && adItem.getSettleType() == 1 && zjAd != null) {
-                    float LowestEcpm=adItem.getEcpm();
+                    float rawEcpm=adItem.getEcpm();
                     if (zjAd.getECPM() >0) {
-                        LowestEcpm=zjAd.getECPM();
-                        adItem.setEcpm(LowestEcpm/100f);
+                        rawEcpm=zjAd.getECPM();
+                        adItem.setEcpm(rawEcpm/100f);
                     }
-                    if (LowestEcpm/100f < adItem.getWinPrice() ||
-                            LowestEcpm/100f < adItem.getBidFloor()) {
-                        String failedReason = LowestEcpm/100f <  adItem.getBidFloor() ? "Bidding failure :竞价价格小于最低价" : "Bidding failure";
+                    if (rawEcpm/100f < adItem.getWinPrice() ||
+                            rawEcpm/100f < adItem.getBidFloor()) {
+                        String failedReason = rawEcpm/100f <  adItem.getBidFloor() ? "Bidding failure :竞价价格小于最低价" : "Bidding failure";
                         // The loss is reported to the SDK with reason 101 and the bid floor.
                         zjAd.onBidFailed(new BidFailedReason(101,adItem.getBidFloor()));
                         AdEventTracker.getInstance().reportLoaded(adItem);
@@ -1456,7 +1456,7 @@ public final void loadBwtAd(){
                             }
 
                             if (adItem.getBidType() == 2 && adItem.getSettleType() == 1 && ad != null) {
-                                float LowestEcpm=adItem.getEcpm();
+                                float rawEcpm=adItem.getEcpm();
                                 // Under bidding, the mediation best ecpm string, when present,
                                 // replaces the price. Otherwise the stored ecpm is compared.
                                 if (ad.getMediationManager().getBestEcpm() != null) {
@@ -1464,13 +1464,13 @@ public final void loadBwtAd(){
                                         // A non-numeric string throws NumberFormatException, which
                                         // is caught at the end of this handler and reported as
                                         // "null".
-                                        LowestEcpm=Float.parseFloat(ad.getMediationManager().getBestEcpm().getEcpm());
-                                        adItem.setEcpm(LowestEcpm/100f);
+                                        rawEcpm=Float.parseFloat(ad.getMediationManager().getBestEcpm().getEcpm());
+                                        adItem.setEcpm(rawEcpm/100f);
                                     }
                                 }
-                                if (LowestEcpm/100f < adItem.getWinPrice() ||
-                                        LowestEcpm/100f < adItem.getBidFloor()) {
-                                    String failedReason = LowestEcpm/100f < adItem.getBidFloor() ? "Bidding failure :竞价价格小于最低价" : "Bidding failure";
+                                if (rawEcpm/100f < adItem.getWinPrice() ||
+                                        rawEcpm/100f < adItem.getBidFloor()) {
+                                    String failedReason = rawEcpm/100f < adItem.getBidFloor() ? "Bidding failure :竞价价格小于最低价" : "Bidding failure";
 
                                     AdEventTracker.getInstance().reportLoaded(adItem);
                                     if(timedOut.get()){
@@ -2634,7 +2634,7 @@ public final void loadBwtAd(){
      */
     public final void showIflyDialog(final Activity activity, String imgUrl){
 
-        iflyDialog=new IFlyRewardVideoDialog(activity,iflyAd,imgUrl, new IFlyRewardVideoDialog.RewardVideoListener2() {
+        iflyDialog=new IFlyRewardVideoDialog(activity,iflyAd,imgUrl, new IFlyRewardVideoDialog.DialogListener() {
             @Override
             public void onSkip() {
                 // Skip closes the dialog, reports a close and tells the SDK to skip.
