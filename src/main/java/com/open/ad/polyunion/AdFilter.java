@@ -63,8 +63,8 @@ public class AdFilter {
                     if (!Util.isEmpty(packageName)) {
                         boolean isExist = false;
                         for (int j = 0; j < adFilterList.size(); j++) {
-                            String packageName1 = extractPkgName(adFilterList.get(j).getApkInfoUrl());
-                            if (packageName.equals(packageName1)) {
+                            String keptPackageName = extractPkgName(adFilterList.get(j).getApkInfoUrl());
+                            if (packageName.equals(keptPackageName)) {
                                 isExist = true;
                                 AdEventTracker.getInstance().onDuplicateAd(adDedupCallback);
                                 break;
@@ -104,11 +104,11 @@ public class AdFilter {
                     if (!Util.isEmpty(packageName) || !Util.isEmpty(title)) {
                         boolean isExist = false;
                         for (int j = 0; j < adFilterList.size(); j++) {
-                            String packageName1 = extractPkgName(adFilterList.get(j).getApkInfoUrl());
-                            String title1 = "";
+                            String keptPackageName = extractPkgName(adFilterList.get(j).getApkInfoUrl());
+                            String keptTitle = "";
                             if (adFilterList.get(j).getTitle() != null)
-                                title1 = adFilterList.get(j).getTitle();
-                            if ((!Util.isEmpty(packageName) && packageName.equals(packageName1)) || (Util.isEmpty(packageName) && title.equals(title1))) {
+                                keptTitle = adFilterList.get(j).getTitle();
+                            if ((!Util.isEmpty(packageName) && packageName.equals(keptPackageName)) || (Util.isEmpty(packageName) && title.equals(keptTitle))) {
                                 AdEventTracker.getInstance().onDuplicateAd(adDedupCallback);
                                 isExist = true;
                                 break;
@@ -147,13 +147,13 @@ public class AdFilter {
                     if (!Util.isEmpty(packageName) || !Util.isEmpty(title)) {
                         boolean isExist = false;
                         for (int j = 0; j < adFilterList.size(); j++) {
-                            String packageName1 = "";
+                            String keptPackageName = "";
                             if (adFilterList.get(j).getAppPackageName() != null)
-                                packageName1 = adFilterList.get(j).getAppPackageName();
-                            String title1 = "";
+                                keptPackageName = adFilterList.get(j).getAppPackageName();
+                            String keptTitle = "";
                             if (adFilterList.get(j).getAdDescription() != null)
-                                title1 = adFilterList.get(j).getAdDescription();
-                            if ((!Util.isEmpty(packageName) && packageName.equals(packageName1)) || (Util.isEmpty(packageName) && title.equals(title1))) {
+                                keptTitle = adFilterList.get(j).getAdDescription();
+                            if ((!Util.isEmpty(packageName) && packageName.equals(keptPackageName)) || (Util.isEmpty(packageName) && title.equals(keptTitle))) {
                                 isExist = true;
                                 AdEventTracker.getInstance().onDuplicateAd(adDedupCallback);
                                 break;
@@ -188,8 +188,8 @@ public class AdFilter {
                     if (!Util.isEmpty(packageName)) {
                         boolean isExist = false;
                         for (int j = 0; j < adFilterList.size(); j++) {
-                            String packageName1 = getAdPackageName(adFilterList.get(j));
-                            if (packageName.equals(packageName1)) {
+                            String keptPackageName = getAdPackageName(adFilterList.get(j));
+                            if (packageName.equals(keptPackageName)) {
                                 isExist = true;
                                 AdEventTracker.getInstance().onDuplicateAd(adDedupCallback);
                                 break;
@@ -225,11 +225,11 @@ public class AdFilter {
                     if (!Util.isEmpty(packageName) || !Util.isEmpty(title)) {
                         boolean isExist = false;
                         for (int j = 0; j < adFilterList.size(); j++) {
-                            String packageName1 = getAdPackageName(adFilterList.get(j));
-                            String title1 = "";
+                            String keptPackageName = getAdPackageName(adFilterList.get(j));
+                            String keptTitle = "";
                             if (adFilterList.get(j).getTitle() != null)
-                                title1 = adFilterList.get(j).getTitle();
-                            if ((!Util.isEmpty(packageName) && packageName.equals(packageName1)) || (Util.isEmpty(packageName) && title.equals(title1))) {
+                                keptTitle = adFilterList.get(j).getTitle();
+                            if ((!Util.isEmpty(packageName) && packageName.equals(keptPackageName)) || (Util.isEmpty(packageName) && title.equals(keptTitle))) {
                                 isExist = true;
                                 AdEventTracker.getInstance().onDuplicateAd(adDedupCallback);
                                 break;
@@ -266,13 +266,13 @@ public class AdFilter {
                     if (!Util.isEmpty(packageName) || !Util.isEmpty(title)) {
                         boolean isExist = false;
                         for (int j = 0; j < adFilterList.size(); j++) {
-                            String packageName1 = "";
+                            String keptPackageName = "";
                             if (adFilterList.get(j).getAppPackage() != null)
-                                packageName1 = adFilterList.get(j).getAppPackage();
+                                keptPackageName = adFilterList.get(j).getAppPackage();
 
-                            String title1 = "";
-                            if (adFilterList.get(j).getTitle() != null) title1 = adFilterList.get(j).getTitle();
-                            if ((!Util.isEmpty(packageName) && packageName.equals(packageName1)) || (Util.isEmpty(packageName) && title.equals(title1))) {
+                            String keptTitle = "";
+                            if (adFilterList.get(j).getTitle() != null) keptTitle = adFilterList.get(j).getTitle();
+                            if ((!Util.isEmpty(packageName) && packageName.equals(keptPackageName)) || (Util.isEmpty(packageName) && title.equals(keptTitle))) {
                                 isExist = true;
                                 AdEventTracker.getInstance().onDuplicateAd(adDedupCallback);
                                 break;
@@ -300,13 +300,13 @@ public class AdFilter {
         // with nothing after '=' is skipped and scanning goes on. No match gives "".
         if (Util.isEmpty(infoUrl)) return "";
         try {
-            String[] split = infoUrl.split("&");
-            for (String split1 : split) {
-                if (Util.isEmpty(split1)) continue;
-                if (split1.contains("pkgName")) {
-                    String[] tmp = split1.split("=");
-                    if (tmp.length > 1) {
-                        return tmp[1];
+            String[] segments = infoUrl.split("&");
+            for (String segment : segments) {
+                if (Util.isEmpty(segment)) continue;
+                if (segment.contains("pkgName")) {
+                    String[] keyValue = segment.split("=");
+                    if (keyValue.length > 1) {
+                        return keyValue[1];
                     }
                 }
             }
@@ -360,9 +360,9 @@ public class AdFilter {
                     if (!Util.isEmpty(packageName) || !Util.isEmpty(title)) {
                         boolean isExist = false;
                         for (int j = 0; j < adFilterList.size(); j++) {
-                            String packageName1 = adFilterList.get(j).getPackageName();
-                            String title1 = adFilterList.get(j).getTitle();
-                            if ((!Util.isEmpty(packageName) && packageName.equals(packageName1)) || (Util.isEmpty(packageName) && title.equals(title1))) {
+                            String keptPackageName = adFilterList.get(j).getPackageName();
+                            String keptTitle = adFilterList.get(j).getTitle();
+                            if ((!Util.isEmpty(packageName) && packageName.equals(keptPackageName)) || (Util.isEmpty(packageName) && title.equals(keptTitle))) {
                                 isExist = true;
 
                                 Log.i("ALL AD AD_FILTER: PACKAGE:" + packageName + " TITLE:" + title);
