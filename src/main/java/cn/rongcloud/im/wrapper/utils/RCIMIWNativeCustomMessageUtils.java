@@ -131,8 +131,7 @@ public class RCIMIWNativeCustomMessageUtils {
 
     public static CustomMessageContent createCustomMessageContentInstance2() {
         // The cast selects the byte[] constructor overload for a null argument.
-        CustomMessageContent message = new CustomMessageContent((byte[]) null);
-        return message;
+        return new CustomMessageContent((byte[]) null);
     }
 
     public static CustomMediaMessageContent createCustomMediaMessageContentInstance() {
@@ -148,7 +147,6 @@ public class RCIMIWNativeCustomMessageUtils {
     }
 
     public static CustomMediaMessageContent createCustomMediaMessageContentInstance2() {
-        CustomMediaMessageContent message = new CustomMediaMessageContent((byte[]) null);
-        return message;
+        return new CustomMediaMessageContent((byte[]) null);
     }
 }

@@ -29,19 +29,19 @@ public final class TokenFetcher extends IdProvider {
      */
     private RequestTask<TokenRequest, CMTokenResponse> tokenRequest;
 
-    @Override // com.kwad.sdk.mobileid.IdProvider
+    @Override
     public final void start(Context context) {
         requestToken(context);
     }
 
     public final void requestToken(final Context context) {
         this.tokenRequest = new RequestTask() {
-            @Override // com.kwad.sdk.core.network.RequestTask
+            @Override
             public final Request createRequest() {
                 return createTokenRequest();
             }
 
-            @Override // com.kwad.sdk.core.network.RequestTask
+            @Override
             public final BaseResultData parseData(String str) throws JSONException {
                 return parseTokenResponse(str);
             }
@@ -61,7 +61,7 @@ public final class TokenFetcher extends IdProvider {
             }
         };
         this.tokenRequest.request(new RequestListener() {
-            @Override // com.kwad.sdk.core.network.RequestListener
+            @Override
             public final void onError(Request request, int i, String str) {
                 retryIfNeeded();
             }
@@ -70,10 +70,9 @@ public final class TokenFetcher extends IdProvider {
             private void retryIfNeeded() {
                 if (!TextUtils.isEmpty(SpHelper.getCmToken(context))) {
                     if (TokenFetcher.this.retryCount < TokenFetcher.this.maxRetryCount) {
-                        TokenFetcher tokenFetcher = TokenFetcher.this;
                         // The counter is raised before the request starts, so it counts attempts
                         // made, not attempts that succeeded.
-                        tokenFetcher.retryCount++;
+                        TokenFetcher.this.retryCount++;
                         TokenFetcher.this.requestUaid();
                     }
                 }
@@ -83,12 +82,12 @@ public final class TokenFetcher extends IdProvider {
 
     private void requestUaid() {
         new RequestTask() {
-            @Override // com.kwad.sdk.core.network.RequestTask
+            @Override
             public final Request createRequest() {
                 return createUaidRequest();
             }
 
-            @Override // com.kwad.sdk.core.network.RequestTask
+            @Override
             public final BaseResultData parseData(String str) throws JSONException {
                 return parseUaidResponse(str);
             }
@@ -115,12 +114,12 @@ public final class TokenFetcher extends IdProvider {
         }.request(new RequestListener() {
             // Listeners are notified on both success and error, so they learn the fallback
             // finished either way.
-            @Override // com.kwad.sdk.core.network.RequestListener
+            @Override
             public final void onSuccess(Request request, BaseResultData baseResultData) {
                 reportSuccess();
             }
 
-            @Override // com.kwad.sdk.core.network.RequestListener
+            @Override
             public final void onError(Request request, int i, String str) {
                 reportError();
             }
