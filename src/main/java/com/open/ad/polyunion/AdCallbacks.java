@@ -10,16 +10,17 @@ import com.open.ad.polyunion.view.AdRequestConfig;
 public interface AdCallbacks {
 
     /**
-     * 下载状态相关的回调 接口
+     * 广告源加载结果的回调 接口
      */
-    interface DownloadProgressCallback {
+    interface LoadResultCallback {
         /**
-         * 下载进度 回调
+         * 加载结果 回调
          *
-         * @param downloadStatus 状态
-         * @param progress       进度
+         * @param report     上报信息，失败时为 null
+         * @param ecpm       价格
+         * @param failReason 失败原因，成功时为空
          */
-        void onDownloadProgress(DownloadHelper.DownloadStatus downloadStatus, float progress, String apkInfo, boolean pause, int bytesRead);
+        void onLoadResult(AdReport.AdReportBuilder report, float ecpm, String failReason, boolean timedOut, int requestSeq);
     }
 
     /**

@@ -41,7 +41,7 @@ import com.kwad.sdk.api.model.SplashAdExtraData;
 import com.open.ad.cloooud.api.CAdType;
 import com.open.ad.cloooud.api.CAdView;
 import com.open.ad.cloooud.api.listener.CRewardVideoListener;
-import com.open.ad.polyunion.AdCallbacks.DownloadProgressCallback;
+import com.open.ad.polyunion.AdCallbacks.LoadResultCallback;
 import com.open.ad.polyunion.AdDataCenter.AdItem;
 import com.open.ad.polyunion.AdEventTracker;
 import com.open.ad.polyunion.AdFilter;
@@ -94,7 +94,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Loads one rewarded video for a single AdItem, on the network chosen by adItem.getPlatform(), and
- * reports the result through callback.onDownloadProgress. Success passes a builder and the ecpm;
+ * reports the result through callback.onLoadResult. Success passes a builder and the ecpm;
  * failure passes null, 0 and a reason. A CountDownTimer bounds the wait, and results that arrive
  * after it fires are dropped.
  */
@@ -108,7 +108,7 @@ public class RewardVideo {
     public RewardVideoAD gdtAd;
     public Context context;
     public RewardVideoListener listener;
-    public DownloadProgressCallback callback;
+    public LoadResultCallback callback;
     public CAdView cloooudAd;
     public RewardVideoAd baiduAd;
     /**
@@ -145,7 +145,7 @@ public class RewardVideo {
      */
     public List<AdLoadRecord> reports;
 
-    public RewardVideo(Context context, RewardVideoListener listener, DownloadProgressCallback callback,AdRequestConfig requestConfig,AdItem adItem,List<AdLoadRecord> reports){
+    public RewardVideo(Context context, RewardVideoListener listener, LoadResultCallback callback,AdRequestConfig requestConfig,AdItem adItem,List<AdLoadRecord> reports){
         this.listener=listener;
         this.context=context;
         this.callback=callback;
@@ -219,7 +219,7 @@ public class RewardVideo {
                     if(timedOut.get()){
                         return;
                     }
-                    callback.onDownloadProgress(null, 0,"40006 不可用的dsp广告位"
+                    callback.onLoadResult(null, 0,"40006 不可用的dsp广告位"
                             ,timedOut.get(),requestSeq++);
             }
         } catch (Exception e) {
@@ -262,7 +262,7 @@ public class RewardVideo {
               addReport(adItem,"Timeout");
               timedOut.set(true);
               if(callback!=null){
-                  callback.onDownloadProgress(null,0,"40000"+"Timeout",timedOut.get(),requestSeq++);
+                  callback.onLoadResult(null,0,"40000"+"Timeout",timedOut.get(),requestSeq++);
               }
             }
         }.start();
@@ -306,7 +306,7 @@ public class RewardVideo {
                                 return;
                             }
                             addReport(adItem, "QM onRewardVideoAdLoad ad null");
-                            callback.onDownloadProgress(null, 0, "40010 onRewardVideoAdLoad ad null",timedOut.get(),requestSeq++);
+                            callback.onLoadResult(null, 0, "40010 onRewardVideoAdLoad ad null",timedOut.get(),requestSeq++);
                             return;
                         }
                         qmAd =multiAdObject;
@@ -337,7 +337,7 @@ public class RewardVideo {
                                     return;
                                 }
                                 addReport(adItem, failedReason);
-                                callback.onDownloadProgress(null, 0, failedReason,timedOut.get(),requestSeq++);
+                                callback.onLoadResult(null, 0, failedReason,timedOut.get(),requestSeq++);
                                 return;
                             } else {
                                 adItem.setBidSuccess(true);
@@ -353,7 +353,7 @@ public class RewardVideo {
                         builder.setAdItem(adItem);
                         // requestSeq is passed and then increased with each callback, so every
                         // report carries a new number.
-                        callback.onDownloadProgress(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                        callback.onLoadResult(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
                     }
 
                     @Override
@@ -369,7 +369,7 @@ public class RewardVideo {
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onDownloadProgress(null, 0, s,timedOut.get(),requestSeq++);
+                                callback.onLoadResult(null, 0, s,timedOut.get(),requestSeq++);
                             }
                         });
                     }
@@ -395,7 +395,7 @@ public final void loadWindAd(){
         if (timedOut.get()) {
             return;
         }
-        callback.onDownloadProgress(null, 0, " mContext is no Activity",timedOut.get(),requestSeq++);
+        callback.onLoadResult(null, 0, " mContext is no Activity",timedOut.get(),requestSeq++);
         return;
     }
     WindRewardAdRequest rewardedParam = new WindRewardAdRequest(adItem.getSlotId(), "", null);
@@ -425,7 +425,7 @@ public final void loadWindAd(){
                         return;
                     }
                     addReport(adItem, failedReason);
-                    callback.onDownloadProgress(null, 0, failedReason,timedOut.get(),requestSeq++);
+                    callback.onLoadResult(null, 0, failedReason,timedOut.get(),requestSeq++);
                     return;
                 } else {
                     adItem.setBidSuccess(true);
@@ -441,12 +441,12 @@ public final void loadWindAd(){
             builder.setRewardVideo(RewardVideo.this);
             if (windAd != null) {
                 builder.setAdItem(adItem);
-                callback.onDownloadProgress(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                callback.onLoadResult(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
             } else {
                 if(timedOut.get()){
                     return;
                 }
-                callback.onDownloadProgress(null, 0, "null",timedOut.get(),requestSeq++);
+                callback.onLoadResult(null, 0, "null",timedOut.get(),requestSeq++);
             }
 
         }
@@ -462,7 +462,7 @@ public final void loadWindAd(){
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onDownloadProgress(null, 0, e.getMessage(),timedOut.get(),requestSeq++);
+                    callback.onLoadResult(null, 0, e.getMessage(),timedOut.get(),requestSeq++);
                 }
             });
         }
@@ -502,7 +502,7 @@ public final void loadWindAd(){
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onDownloadProgress(null, 0, e.getMessage(),timedOut.get(),requestSeq++);
+                    callback.onLoadResult(null, 0, e.getMessage(),timedOut.get(),requestSeq++);
                 }
             });
         }
@@ -549,7 +549,7 @@ public final void loadBwtAd(){
         if (timedOut.get()) {
             return;
         }
-        callback.onDownloadProgress(null, 0, " mContext is no Activity",timedOut.get(),requestSeq++);
+        callback.onLoadResult(null, 0, " mContext is no Activity",timedOut.get(),requestSeq++);
         return;
     }
     bwtAd = new com.bwt.top.ad.impl.RewardVideoAd((Activity) context);
@@ -578,7 +578,7 @@ public final void loadBwtAd(){
                             return;
                         }
                         addReport(adItem, failedReason);
-                        callback.onDownloadProgress(null, 0, failedReason, timedOut.get(), requestSeq++);
+                        callback.onLoadResult(null, 0, failedReason, timedOut.get(), requestSeq++);
                         return;
                     } else {
                         adItem.setBidSuccess(true);
@@ -593,12 +593,12 @@ public final void loadBwtAd(){
             addReport(adItem, "success");
             if (bwtAd != null) {
                 builder.setAdItem(adItem);
-                callback.onDownloadProgress(builder, adItem.getEcpm(), "", timedOut.get(), requestSeq++);
+                callback.onLoadResult(builder, adItem.getEcpm(), "", timedOut.get(), requestSeq++);
             } else {
                 if (timedOut.get()) {
                     return;
                 }
-                callback.onDownloadProgress(null, 0, "null", timedOut.get(), requestSeq++);
+                callback.onLoadResult(null, 0, "null", timedOut.get(), requestSeq++);
             }
         }
 
@@ -643,7 +643,7 @@ public final void loadBwtAd(){
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onDownloadProgress(null, 0, adError.getMessage(),timedOut.get(),requestSeq++);
+                    callback.onLoadResult(null, 0, adError.getMessage(),timedOut.get(),requestSeq++);
                 }
             });
         }
@@ -663,7 +663,7 @@ public final void loadBwtAd(){
             if (timedOut.get()) {
                 return;
             }
-            callback.onDownloadProgress(null, 0, "onError: context is no Activity",timedOut.get(),requestSeq++);
+            callback.onLoadResult(null, 0, "onError: context is no Activity",timedOut.get(),requestSeq++);
 
             return;
         }
@@ -679,7 +679,7 @@ public final void loadBwtAd(){
                         return;
                     }
                     addReport(adItem, "QM onRewardVideoAdLoad ad null");
-                    callback.onDownloadProgress(null, 0, "40010 onRewardVideoAdLoad ad null",timedOut.get(),requestSeq++);
+                    callback.onLoadResult(null, 0, "40010 onRewardVideoAdLoad ad null",timedOut.get(),requestSeq++);
                     return;
                 }
                 zjAd =ad;
@@ -702,7 +702,7 @@ public final void loadBwtAd(){
                             return;
                         }
                         addReport(adItem, failedReason);
-                        callback.onDownloadProgress(null, 0, failedReason,timedOut.get(),requestSeq++);
+                        callback.onLoadResult(null, 0, failedReason,timedOut.get(),requestSeq++);
                         return;
                     } else {
                         adItem.setBidSuccess(true);
@@ -716,7 +716,7 @@ public final void loadBwtAd(){
                 builder.setSlotId(adItem.getSlotId());
                 builder.setRewardVideo(RewardVideo.this);
                 builder.setAdItem(adItem);
-                callback.onDownloadProgress(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                callback.onLoadResult(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
 
 
 
@@ -733,7 +733,7 @@ public final void loadBwtAd(){
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onDownloadProgress(null, 0, message,timedOut.get(),requestSeq++);
+                        callback.onLoadResult(null, 0, message,timedOut.get(),requestSeq++);
                     }
                 });
             }
@@ -751,7 +751,7 @@ public final void loadBwtAd(){
            if (timedOut.get()) {
                return;
            }
-           callback.onDownloadProgress(null, 0, " mContext is no Activity",timedOut.get(),requestSeq++);
+           callback.onLoadResult(null, 0, " mContext is no Activity",timedOut.get(),requestSeq++);
            return;
        }
        // An existing takuAd is reused, and only the first call creates one.
@@ -780,7 +780,7 @@ public final void loadBwtAd(){
                            return;
                        }
                        addReport(adItem, failedReason);
-                       callback.onDownloadProgress(null, 0, failedReason,timedOut.get(),requestSeq++);
+                       callback.onLoadResult(null, 0, failedReason,timedOut.get(),requestSeq++);
                        return;
                    } else {
                        adItem.setBidSuccess(true);
@@ -795,12 +795,12 @@ public final void loadBwtAd(){
                addReport(adItem, "success");
                if (takuAd != null) {
                    builder.setAdItem(adItem);
-                   callback.onDownloadProgress(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                   callback.onLoadResult(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
                } else {
                    if(timedOut.get()){
                        return;
                    }
-                   callback.onDownloadProgress(null, 0, "null",timedOut.get(),requestSeq++);
+                   callback.onLoadResult(null, 0, "null",timedOut.get(),requestSeq++);
                }
            }
 
@@ -815,7 +815,7 @@ public final void loadBwtAd(){
                BackgroundExecutor.execute(new Runnable() {
                    @Override
                    public void run() {
-                       callback.onDownloadProgress(null, 0, adError.getDesc(),timedOut.get(),requestSeq++);
+                       callback.onLoadResult(null, 0, adError.getDesc(),timedOut.get(),requestSeq++);
                    }
                });
            }
@@ -845,7 +845,7 @@ public final void loadBwtAd(){
                BackgroundExecutor.execute(new Runnable() {
                    @Override
                    public void run() {
-                       callback.onDownloadProgress(null, 0, adError.getDesc(),timedOut.get(),requestSeq++);
+                       callback.onLoadResult(null, 0, adError.getDesc(),timedOut.get(),requestSeq++);
                    }
                });
            }
@@ -924,7 +924,7 @@ public final void loadBwtAd(){
                     return;
                 }
                 addReport(adItem, msg);
-                callback.onDownloadProgress(null, 0,msg,timedOut.get(),requestSeq++);
+                callback.onLoadResult(null, 0,msg,timedOut.get(),requestSeq++);
             }
 
             @Override
@@ -975,7 +975,7 @@ public final void loadBwtAd(){
                             }
 
                             addReport(adItem, failedReason);
-                            callback.onDownloadProgress(null, 0, failedReason,timedOut.get(),requestSeq++);
+                            callback.onLoadResult(null, 0, failedReason,timedOut.get(),requestSeq++);
                             return;
                         } else {
                             adItem.setBidSuccess(true);
@@ -1003,7 +1003,7 @@ public final void loadBwtAd(){
                     if (builder.getRewardVideo().baiduAd != null) {
                         builder.setAdItem(adItem);
 
-                        callback.onDownloadProgress(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                        callback.onLoadResult(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
 
 
                     } else {
@@ -1011,12 +1011,12 @@ public final void loadBwtAd(){
                             return;
                         }
 
-                        callback.onDownloadProgress(null, 0, "null",timedOut.get(),requestSeq++);
+                        callback.onLoadResult(null, 0, "null",timedOut.get(),requestSeq++);
                     }
                 }catch (Throwable e){
                     // Any throwable while handling the result is reported as a failed load with
                     // reason "null".
-                    callback.onDownloadProgress(null, 0, "null",timedOut.get(),requestSeq++);
+                    callback.onLoadResult(null, 0, "null",timedOut.get(),requestSeq++);
                 }
 
             }
@@ -1030,7 +1030,7 @@ public final void loadBwtAd(){
                     return;
                 }
                 addReport(adItem, "BaiduSDK RewardAd onVideoDownloadFailed");
-                callback.onDownloadProgress(null, 0, "onVideoDownloadFailed",timedOut.get(),requestSeq++);
+                callback.onLoadResult(null, 0, "onVideoDownloadFailed",timedOut.get(),requestSeq++);
             }
 
             @Override
@@ -1101,7 +1101,7 @@ public final void loadBwtAd(){
                 }
                 Log.i( "iTanxRewardVideoExpressAd RewardVideoAd onError" + tanxError.getMessage());
                 addReport(adItem,"iTanxRewardVideoExpressAd RewardVideoAd onError" + tanxError.getMessage());
-                callback.onDownloadProgress(null, 0, "onError: " + tanxError.getMessage(),timedOut.get(),requestSeq++);
+                callback.onLoadResult(null, 0, "onError: " + tanxError.getMessage(),timedOut.get(),requestSeq++);
             }
 
             @Override
@@ -1212,7 +1212,7 @@ public final void loadBwtAd(){
                         return;
                     }
                     addReport(adItem, "onError: " + code + message);
-                    callback.onDownloadProgress(null, 0, "onError: " + code + message,timedOut.get(),requestSeq++);
+                    callback.onLoadResult(null, 0, "onError: " + code + message,timedOut.get(),requestSeq++);
                 }
 
                 @Override
@@ -1229,7 +1229,7 @@ public final void loadBwtAd(){
                             return;
                         }
                         addReport(adItem, "onRewardVideoAdLoad adList null");
-                        callback.onDownloadProgress(null, 0, "40010 onRewardVideoAdLoad adList null",timedOut.get(),requestSeq++);
+                        callback.onLoadResult(null, 0, "40010 onRewardVideoAdLoad adList null",timedOut.get(),requestSeq++);
                         return;
                     }
                     //广告加载成功
@@ -1260,7 +1260,7 @@ public final void loadBwtAd(){
                                 return;
                             }
                             addReport(adItem, failedReason);
-                            callback.onDownloadProgress(null, 0, failedReason,timedOut.get(),requestSeq++);
+                            callback.onLoadResult(null, 0, failedReason,timedOut.get(),requestSeq++);
                             return;
                         } else {
                             // On a won bid the SDK is given back its own getECPM value.
@@ -1368,12 +1368,12 @@ public final void loadBwtAd(){
                         builder.setRewardVideo(RewardVideo.this);
                         if (builder.getRewardVideo().kuaishouAd != null) {
                             builder.setAdItem(adItem);
-                            callback.onDownloadProgress(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                            callback.onLoadResult(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
                         } else {
                             if(timedOut.get()){
                                 return;
                             }
-                            callback.onDownloadProgress(null, 0, "null",timedOut.get(),requestSeq++);
+                            callback.onLoadResult(null, 0, "null",timedOut.get(),requestSeq++);
                         }
                         // reportLoaded comes after the callback here, unlike on most other
                         // networks.
@@ -1384,7 +1384,7 @@ public final void loadBwtAd(){
                             return;
                         }
                         addReport(adItem,  "onRewardVideoAdLoad mKsRewardVideo null");
-                        callback.onDownloadProgress(null, 0, "40010 onRewardVideoAdLoad mKsRewardVideo null",
+                        callback.onLoadResult(null, 0, "40010 onRewardVideoAdLoad mKsRewardVideo null",
                                 timedOut.get(),requestSeq++);
                     }
                 }
@@ -1394,7 +1394,7 @@ public final void loadBwtAd(){
             if(timedOut.get()){
                 return;
             }
-            callback.onDownloadProgress(null, 0, "40007 KsAdSDK.getAdManager() == null",timedOut.get(),requestSeq++);
+            callback.onLoadResult(null, 0, "40007 KsAdSDK.getAdManager() == null",timedOut.get(),requestSeq++);
         }
     }
     public final void loadTtAd(){
@@ -1432,7 +1432,7 @@ public final void loadBwtAd(){
                             return;
                         }
                         addReport(adItem, "TT RewardVideo onError: " + code + message);
-                        callback.onDownloadProgress(null, 0, "onError: " + code + message,timedOut.get(),requestSeq++);
+                        callback.onLoadResult(null, 0, "onError: " + code + message,timedOut.get(),requestSeq++);
                     }
 
                     @Override
@@ -1451,7 +1451,7 @@ public final void loadBwtAd(){
                                     return;
                                 }
                                 addReport(adItem, "onRewardVideoAdLoad ad null");
-                                callback.onDownloadProgress(null, 0, "40010 onRewardVideoAdLoad ad null",timedOut.get(),requestSeq++);
+                                callback.onLoadResult(null, 0, "40010 onRewardVideoAdLoad ad null",timedOut.get(),requestSeq++);
                                 return;
                             }
 
@@ -1477,7 +1477,7 @@ public final void loadBwtAd(){
                                         return;
                                     }
                                     addReport(adItem, failedReason);
-                                    callback.onDownloadProgress(null, 0, failedReason,timedOut.get(),requestSeq++);
+                                    callback.onLoadResult(null, 0, failedReason,timedOut.get(),requestSeq++);
                                     return;
                                 } else {
                                     adItem.setBidSuccess(true);
@@ -1600,17 +1600,17 @@ public final void loadBwtAd(){
                             builder.setRewardVideo(RewardVideo.this);
                             if (builder.getRewardVideo().toutiaoAd != null) {
                                 builder.setAdItem(adItem);
-                                callback.onDownloadProgress(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                                callback.onLoadResult(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
                             } else {
                                 if(timedOut.get()){
                                     return;
                                 }
-                                callback.onDownloadProgress(null, 0, "null",timedOut.get(),requestSeq++);
+                                callback.onLoadResult(null, 0, "null",timedOut.get(),requestSeq++);
                             }
 
 
                         } catch (NumberFormatException e) {
-                            callback.onDownloadProgress(null, 0, "null",timedOut.get(),requestSeq++);
+                            callback.onLoadResult(null, 0, "null",timedOut.get(),requestSeq++);
                         }
 
                     }
@@ -1635,7 +1635,7 @@ public final void loadBwtAd(){
             if (timedOut.get()) {
                 return;
             }
-            callback.onDownloadProgress(null, 0, " mContext is no Activity",timedOut.get(),requestSeq++);
+            callback.onLoadResult(null, 0, " mContext is no Activity",timedOut.get(),requestSeq++);
             return;
         }
         Activity activity=(Activity)context;
@@ -1671,7 +1671,7 @@ public final void loadBwtAd(){
                             return;
                         }
                         addReport(adItem, failedReason);
-                        callback.onDownloadProgress(null, 0, failedReason,timedOut.get(),requestSeq++);
+                        callback.onLoadResult(null, 0, failedReason,timedOut.get(),requestSeq++);
 
                         return;
                     } else {
@@ -1689,12 +1689,12 @@ public final void loadBwtAd(){
                 addReport(adItem, "success");
                 if (mxAd != null) {
                     builder.setAdItem(adItem);
-                    callback.onDownloadProgress(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                    callback.onLoadResult(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
                 } else {
                     if(timedOut.get()){
                         return;
                     }
-                    callback.onDownloadProgress(null, 0, "null",timedOut.get(),requestSeq++);
+                    callback.onLoadResult(null, 0, "null",timedOut.get(),requestSeq++);
                 }
 
             }
@@ -1710,7 +1710,7 @@ public final void loadBwtAd(){
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onDownloadProgress(null, 0, qyError.getErrorMsg(),timedOut.get(),requestSeq++);
+                        callback.onLoadResult(null, 0, qyError.getErrorMsg(),timedOut.get(),requestSeq++);
                     }
                 });
 
@@ -1727,7 +1727,7 @@ public final void loadBwtAd(){
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onDownloadProgress(null, 0, qyError.getErrorMsg(),timedOut.get(),requestSeq++);
+                        callback.onLoadResult(null, 0, qyError.getErrorMsg(),timedOut.get(),requestSeq++);
                     }
                 });
             }
@@ -1828,7 +1828,7 @@ public final void loadBwtAd(){
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onDownloadProgress(null, 0, reason,timedOut.get(),requestSeq++);
+                            callback.onLoadResult(null, 0, reason,timedOut.get(),requestSeq++);
                         }
                     });
                 }
@@ -1865,7 +1865,7 @@ public final void loadBwtAd(){
                                 return;
                             }
                             addReport(adItem, failedReason);
-                            callback.onDownloadProgress(null, 0, failedReason,timedOut.get(),requestSeq++);
+                            callback.onLoadResult(null, 0, failedReason,timedOut.get(),requestSeq++);
                             return;
                         } else {
                             adItem.setBidSuccess(true);
@@ -1893,9 +1893,9 @@ public final void loadBwtAd(){
                                 builder.setAdItem(adItem);
                                 addReport(adItem, "success");
 
-                                callback.onDownloadProgress(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                                callback.onLoadResult(builder, adItem.getEcpm(),"",timedOut.get(),requestSeq++);
                             } else {
-                                callback.onDownloadProgress(null, 0, "null",timedOut.get(),requestSeq++);
+                                callback.onLoadResult(null, 0, "null",timedOut.get(),requestSeq++);
                             }
                         }
                     });
@@ -1998,7 +1998,7 @@ public final void loadBwtAd(){
                             return;
                         }
                         addReport(adItem, failedReason);
-                        callback.onDownloadProgress(null, 0, failedReason,timedOut.get(),requestSeq++);
+                        callback.onLoadResult(null, 0, failedReason,timedOut.get(),requestSeq++);
                         return;
                     } else {
                         adItem.setBidSuccess(true);
@@ -2022,12 +2022,12 @@ public final void loadBwtAd(){
                 if(gdtAd!=null){
                     builder.setAdItem(adItem);
 
-                    callback.onDownloadProgress(builder,adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                    callback.onLoadResult(builder,adItem.getEcpm(),"",timedOut.get(),requestSeq++);
                 }else{
                     if(timedOut.get()){
                         return;
                     }
-                    callback.onDownloadProgress(null,0,"null",timedOut.get(),requestSeq++);
+                    callback.onLoadResult(null,0,"null",timedOut.get(),requestSeq++);
                 }
 
             }
@@ -2052,7 +2052,7 @@ public final void loadBwtAd(){
                 }
                 Log.i("GDT RewardVideoAd onError 请求失败" + adError.getErrorCode() );
                 addReport(adItem, "GDT RewardVideoAd onError" + adError.getErrorCode());
-                callback.onDownloadProgress(null, 0, "onError: " + adError.getErrorCode() + adError.getErrorMsg(),timedOut.get(),requestSeq++);
+                callback.onLoadResult(null, 0, "onError: " + adError.getErrorCode() + adError.getErrorMsg(),timedOut.get(),requestSeq++);
             }
         };
         // A bid token selects the constructor that takes it. Voice is off when requestConfig is
@@ -2102,7 +2102,7 @@ public final void loadBwtAd(){
                                     return;
                                 }
                                 addReport(adItem, reason);
-                                callback.onDownloadProgress(null, 0,reason,timedOut.get(),requestSeq++);
+                                callback.onLoadResult(null, 0,reason,timedOut.get(),requestSeq++);
                                 return;
                             }
                             adItem.setBidSuccess(true);
@@ -2113,7 +2113,7 @@ public final void loadBwtAd(){
                             addReport(adItem, "success");
                         }catch (Throwable e){
                             if(listener!=null){
-                                callback.onDownloadProgress(null, 0,"onNoAD: " + e.getMessage(),timedOut.get(),requestSeq++);
+                                callback.onLoadResult(null, 0,"onNoAD: " + e.getMessage(),timedOut.get(),requestSeq++);
                             }
                         }
                     }
@@ -2130,7 +2130,7 @@ public final void loadBwtAd(){
                         BackgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onDownloadProgress(null, 0,errorMsg,timedOut.get(),requestSeq++);
+                                callback.onLoadResult(null, 0,errorMsg,timedOut.get(),requestSeq++);
                             }
                         });
                     }
@@ -2159,7 +2159,7 @@ public final void loadBwtAd(){
                         builder.setSlotId(adItem.getSlotId());
                         builder.setRewardVideo(RewardVideo.this);
                         builder.setAdItem(adItem);
-                        callback.onDownloadProgress(builder,adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+                        callback.onLoadResult(builder,adItem.getEcpm(),"",timedOut.get(),requestSeq++);
                     }
 
                     @Override
@@ -2252,7 +2252,7 @@ public final void loadBwtAd(){
         }
         Log.i("iTanxTableScreenExpressAd onNoAD"+reason);
         addReport(adItem,reason);
-        callback.onDownloadProgress(null,price,reason,timedOut.get(),requestSeq++);
+        callback.onLoadResult(null,price,reason,timedOut.get(),requestSeq++);
     }
     /**
      * Attaches the display listener and reports success. A null ad is reported as a failure
@@ -2325,7 +2325,7 @@ public final void loadBwtAd(){
         builder.setRewardVideo(RewardVideo.this);
         addReport(adItem, "success");
         builder.setAdItem(adItem);
-        callback.onDownloadProgress(builder,(float)adItem.getEcpm(),"",timedOut.get(),requestSeq++);
+        callback.onLoadResult(builder,(float)adItem.getEcpm(),"",timedOut.get(),requestSeq++);
     }
 
     /**
