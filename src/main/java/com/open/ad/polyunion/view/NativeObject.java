@@ -733,7 +733,7 @@ public abstract class NativeObject {
     /**
      * Tanx 模板广告【竞价】
      */
-    public void loadTankExpressAd(final Context mContext, final AdDataCenter.AdItem adInfo, final AdLoadRecord requestInfo, final int adNum) {
+    public void loadTanxExpressAd(final Context mContext, final AdDataCenter.AdItem adInfo, final AdLoadRecord requestInfo, final int adNum) {
         AdEventTracker.getInstance().reportRequest(adInfo);
         final ITanxAdLoader iTanxAdLoader = TanxSdk.getSDKManager().createAdLoader(mContext);
         TanxAdSlot tanxAdSlot = new TanxAdSlot.Builder()
@@ -829,7 +829,7 @@ public abstract class NativeObject {
     /**
      * Tanx 信息流广告【竞价】
      */
-    public void loadTankFeedAd(final Context mContext, final AdDataCenter.AdItem adInfo, final AdLoadRecord requestInfo, final boolean showDownloadConf, final int adNum) {
+    public void loadTanxFeedAd(final Context mContext, final AdDataCenter.AdItem adInfo, final AdLoadRecord requestInfo, final boolean showDownloadConf, final int adNum) {
         AdEventTracker.getInstance().reportRequest(adInfo);
 
         final ITanxAdLoader adLoader = TanxSdk.getSDKManager().createAdLoader(mContext);
@@ -957,16 +957,16 @@ public abstract class NativeObject {
     /**
      * Same wrapping as dispatchTanxFeedAds, but this path makes no reportLoadSuccess call.
      */
-    public final void dispatchTanxExpressAds(Context mContext, AdDataCenter.AdItem adInfo, AdLoadRecord requestInfo, List<ITanxFeedExpressAd> dspInfo, int requestAdCount) {
-        if (dspInfo == null || dspInfo.size() == 0) {
+    public final void dispatchTanxExpressAds(Context mContext, AdDataCenter.AdItem adInfo, AdLoadRecord requestInfo, List<ITanxFeedExpressAd> adList, int requestAdCount) {
+        if (adList == null || adList.size() == 0) {
             //上报sdk 请求失败
             AdEventTracker.getInstance().reportLoadFailure(adInfo, "40000", "dspInfo null");
             reportSlotOutcome(adInfo, requestInfo, "dspInfo null");
             return;
         } else {
             responses = new ArrayList<>();
-            for (int i = 0; i < dspInfo.size(); i++) {
-                ITanxFeedExpressAd ad = dspInfo.get(i);
+            for (int i = 0; i < adList.size(); i++) {
+                ITanxFeedExpressAd ad = adList.get(i);
                 if (ad == null) {
                     continue;
                 }
@@ -1309,7 +1309,7 @@ public abstract class NativeObject {
     /**
      * Taku 原生广告
      */
-    public void loadTankAtNativeAd(final Context mContext, final AdDataCenter.AdItem dspInfo, final AdLoadRecord requestInfo, final boolean showDownloadConf, final int requestAdCount) {
+    public void loadTakuNativeAd(final Context mContext, final AdDataCenter.AdItem dspInfo, final AdLoadRecord requestInfo, final boolean showDownloadConf, final int requestAdCount) {
         Log.i("Taku NativeExpressAD ");
         final List<NativeAdsResponse> adList = new ArrayList<>();
         AdEventTracker.getInstance().reportRequest(dspInfo);

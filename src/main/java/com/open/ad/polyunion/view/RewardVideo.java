@@ -2461,7 +2461,7 @@ public final void loadBwtAd(){
         this.listener=listener;
     }
 
-    public void show2(Activity activity) {
+    public void show(Activity activity) {
         if (activity==null){
             return;
         }
