@@ -34,7 +34,7 @@ public class SplashAdView extends RelativeLayout {
 
     private void init() {
         try {
-            AdRequestConfig mAdRequestConfig = new AdRequestConfig.Builder()
+            AdRequestConfig adRequestConfig = new AdRequestConfig.Builder()
                     .AdType(20151019)// 广告类型
                     .slotId("YOUR_SPLASH_SLOT_ID")//开屏广告id
                     .widthDp(300)//      开屏广告宽度
@@ -48,7 +48,7 @@ public class SplashAdView extends RelativeLayout {
                     .build();
 
             // adView is assigned before the listener is set, because onAdReady reads this field.
-            adView = new AdView(activity, mAdRequestConfig);
+            adView = new AdView(activity, adRequestConfig);
             adView.setListener(new AdViewListener() {
                 @Override
                 public void onAdReady(int eCPM) {
